@@ -1,4 +1,4 @@
-package me.artik1279.arthmachines.blocks;
+package me.artik1279.arthmachines.block;
 
 import me.artik1279.arthmachines.ArthMachines;
 
@@ -11,12 +11,12 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.World;
 
-public class BlockTitaniumOre extends Block {
+public class BlockRheniumOre extends Block {
 
-    public BlockTitaniumOre () {
+    public BlockRheniumOre () {
         super( Material.field_151576_e );
-        setRegistryName("titanium_ore");
-        func_149663_c("arthmachines.titanium_ore");
+        setRegistryName("rhenium_ore");
+        func_149663_c("arthmachines.rhenium_ore");
         func_149711_c(10.0F);
         func_149752_b(15.0F);
         func_149647_a(ArthMachines.CREATIVE_TAB);
@@ -25,7 +25,7 @@ public class BlockTitaniumOre extends Block {
 
     @Override
     public ItemStack getPickBlock(IBlockState state, RayTraceResult target, World world, BlockPos pos, EntityPlayer player) {
-        return new ItemStack(ModBlocks.TITANIUM_ORE);
+        return new ItemStack(ModBlocks.RHENIUM_ORE);
     }
 
 }

@@ -1,0 +1,49 @@
+package me.artik1279.arthmachines.block;
+
+import me.artik1279.arthmachines.ArthMachines;
+import me.artik1279.arthmachines.tileentity.TileEntityChronoCrystal;
+
+import net.minecraft.block.BlockHorizontal;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.world.World;
+
+public class BlockChronoCrystal extends BlockHorizontal {
+
+    public BlockChronoCrystal() {
+        super(Material.field_151592_s);
+        setRegistryName("chrono_crystal");
+        func_149663_c("arthmachines.chrono_crystal");
+        func_149711_c(1.0F);
+        func_149647_a(ArthMachines.CREATIVE_TAB);
+        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_185512_D, EnumFacing.NORTH));
+    }
+
+    @Override
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this, field_185512_D);
+    }
+
+    @Override
+    public IBlockState func_176203_a(int meta) {
+        return func_176223_P().func_177226_a(field_185512_D, EnumFacing.func_176731_b(meta));
+    }
+
+    @Override
+    public int func_176201_c(IBlockState state) {
+        return state.func_177229_b(field_185512_D).func_176736_b();
+    }
+
+    @Override
+    public boolean hasTileEntity(IBlockState state) {
+        return true;
+    }
+
+    @Override
+    public TileEntity createTileEntity(World world, IBlockState state) {
+        return new TileEntityChronoCrystal();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.12.2's EnumSkyBlock (the game is not here): the kinds of light.
+package net.minecraft.world;
+
+public enum EnumSkyBlock {
+    SKY,
+    BLOCK
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.12.2's LootFunction (the game is not here): a change made to a dropped stack.
+package net.minecraft.world.storage.loot.functions;
+
+import net.minecraft.world.storage.loot.conditions.LootCondition;
+
+public abstract class LootFunction {
+    private final LootCondition[] conditions;
+
+    protected LootFunction(LootCondition[] conditions) {
+        this.conditions = conditions;
+    }
+}

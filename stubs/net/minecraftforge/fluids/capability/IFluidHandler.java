@@ -1,0 +1,18 @@
+// Stand-in for Forge 1.12.2's IFluidHandler (Forge is not here): tanks that pipes fill and drain.
+package net.minecraftforge.fluids.capability;
+
+import javax.annotation.Nullable;
+
+import net.minecraftforge.fluids.FluidStack;
+
+public interface IFluidHandler {
+    IFluidTankProperties[] getTankProperties();
+
+    int fill(FluidStack resource, boolean doFill);
+
+    @Nullable
+    FluidStack drain(FluidStack resource, boolean doDrain);
+
+    @Nullable
+    FluidStack drain(int maxDrain, boolean doDrain);
+}
