@@ -2,11 +2,18 @@ package me.artik1279.arthmachines;
 
 import me.artik1279.arthmachines.tickrate.TickRateManager;
 
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.energy.CapabilityEnergy;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -31,6 +38,21 @@ public class Game {
         world.func_72838_d(player);
         clientPlayer = new EntityPlayerSP(world, "Steve");
         mc.field_71439_g = clientPlayer;
+    }
+
+    /** The host holds the stack and right-clicks the (empty) position with it, as placing a block does. */
+    public void place(BlockPos pos, ItemStack stack) {
+        player.field_71071_by.field_70462_a.set(player.field_71071_by.field_70461_c, stack);
+        stack.func_77973_b().func_180614_a(player, world, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F);
+    }
+
+    public boolean rightClick(BlockPos pos) {
+        IBlockState state = world.func_180495_p(pos);
+        return state.func_177230_c().func_180639_a(world, pos, state, player, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F);
+    }
+
+    public static int giveEnergy(TileEntity te, EnumFacing side, int amount) {
+        return te.getCapability(CapabilityEnergy.ENERGY, side).receiveEnergy(amount, false);
     }
 
     public void tick(int ticks) {
