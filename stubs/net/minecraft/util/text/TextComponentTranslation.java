@@ -16,6 +16,10 @@ public class TextComponentTranslation implements ITextComponent {
         return key;
     }
 
+    public Object[] func_150271_j() {
+        return formatArgs;
+    }
+
     @Override
     public String func_150254_d() {
         Object[] args = new Object[formatArgs.length];

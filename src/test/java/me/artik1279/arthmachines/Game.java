@@ -12,6 +12,7 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.energy.CapabilityEnergy;
 import net.minecraftforge.fml.common.Loader;
@@ -42,8 +43,17 @@ public class Game {
 
     /** The host holds the stack and right-clicks the (empty) position with it, as placing a block does. */
     public void place(BlockPos pos, ItemStack stack) {
-        player.field_71071_by.field_70462_a.set(player.field_71071_by.field_70461_c, stack);
+        hold(stack);
         stack.func_77973_b().func_180614_a(player, world, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F);
+    }
+
+    public void hold(ItemStack stack) {
+        player.field_71071_by.field_70462_a.set(player.field_71071_by.field_70461_c, stack);
+    }
+
+    /** The key of the last chat message the host got. */
+    public String lastMessage() {
+        return ((TextComponentTranslation) player.chat.get(player.chat.size() - 1)).func_150268_i();
     }
 
     public boolean rightClick(BlockPos pos) {

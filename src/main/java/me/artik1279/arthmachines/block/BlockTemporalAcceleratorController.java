@@ -1,6 +1,8 @@
 package me.artik1279.arthmachines.block;
 
 import me.artik1279.arthmachines.ArthMachines;
+import me.artik1279.arthmachines.gui.GuiHandler;
+import me.artik1279.arthmachines.item.ModItems;
 import me.artik1279.arthmachines.tileentity.TileEntityTemporalAcceleratorController;
 
 import net.minecraft.block.Block;
@@ -9,8 +11,12 @@ import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyDirection;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public class BlockTemporalAcceleratorController extends Block {
@@ -48,5 +54,38 @@ public class BlockTemporalAcceleratorController extends Block {
     @Override
     public TileEntity createTileEntity(World world, IBlockState state) {
         return new TileEntityTemporalAcceleratorController();
+    }
+
+    @Override
+    public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer) {
+        return func_176223_P().func_177226_a(FACING, placer.func_174811_aO().func_176734_d());
+    }
+
+    @Override
+    public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
+        if (world.field_72995_K) return true;
+
+        TileEntity te = world.func_175625_s(pos);
+        if (te instanceof TileEntityTemporalAcceleratorController) {
+            TileEntityTemporalAcceleratorController controller = (TileEntityTemporalAcceleratorController) te;
+            if (player.func_184586_b(hand).func_77973_b() == ModItems.INSTRUCTION) {
+                controller.toggleHologramDisplay();
+            } else {
+                controller.checkStructure(player);
+                if (controller.isStructureValid()) {
+                    player.openGui(ArthMachines.instance, GuiHandler.TEMPORAL_ACCELERATOR_GUI, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void func_180663_b(World world, BlockPos pos, IBlockState state) {
+        TileEntity te = world.func_175625_s(pos);
+        if (te instanceof TileEntityTemporalAcceleratorController) {
+            func_180635_a(world, pos, ((TileEntityTemporalAcceleratorController) te).func_70301_a(0));
+        }
+        super.func_180663_b(world, pos, state);
     }
 }
