@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2's EntityLivingBase (the game is not here): an entity with health that damage lowers.
+// Stand-in for Minecraft 1.12.2's EntityLivingBase (the game is not here): an entity with health that damage lowers; at none it is dead at once.
 package net.minecraft.entity;
 
 import net.minecraft.util.DamageSource;
@@ -27,6 +27,7 @@ public abstract class EntityLivingBase extends Entity {
     public boolean func_70097_a(DamageSource source, float amount) {
         if (!func_70089_S()) return false;
         func_70606_j(health - amount);
+        if (health <= 0.0F) func_70106_y();
         return true;
     }
 

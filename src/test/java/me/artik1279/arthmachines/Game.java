@@ -13,16 +13,18 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentTranslation;
+import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.energy.CapabilityEnergy;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.relauncher.Side;
 
-/** A single-player game in the stand-in: the mod loaded on the client side, a started server and its host. */
+/** A single-player game in the stand-in: the mod loaded on the client side, a started server, its host and the host's client. */
 public class Game {
     public final MinecraftServer server;
     public final WorldServer world;
     public final EntityPlayerMP player;
+    public final World clientWorld = new World(true);
     public final EntityPlayerSP clientPlayer;
 
     public Game() {
@@ -37,8 +39,9 @@ public class Game {
         world = server.func_130014_f_();
         player = new EntityPlayerMP(world, "Steve");
         world.func_72838_d(player);
-        clientPlayer = new EntityPlayerSP(world, "Steve");
+        clientPlayer = new EntityPlayerSP(clientWorld, "Steve");
         mc.field_71439_g = clientPlayer;
+        mc.field_71441_e = clientWorld;
     }
 
     /** The host holds the stack and right-clicks the (empty) position with it, as placing a block does. */
@@ -56,7 +59,16 @@ public class Game {
         return ((TextComponentTranslation) player.chat.get(player.chat.size() - 1)).func_150268_i();
     }
 
+    /** The client's copy of a block and its tile entity, as the chunk data and update tag bring it. */
+    public TileEntity sync(BlockPos pos) {
+        clientWorld.func_175656_a(pos, world.func_180495_p(pos));
+        TileEntity te = clientWorld.func_175625_s(pos);
+        if (te != null) te.handleUpdateTag(world.func_175625_s(pos).func_189517_E_());
+        return te;
+    }
+
     public boolean rightClick(BlockPos pos) {
+        sync(pos);
         IBlockState state = world.func_180495_p(pos);
         return state.func_177230_c().func_180639_a(world, pos, state, player, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F);
     }
