@@ -22,7 +22,7 @@ public class ArthJEIPlugin implements IModPlugin
         registry.addIngredientInfo(new ItemStack(ModBlocks.RHENIUM_ORE), ItemStack.class, "jei.arthmachines.rhenium_ore.desc");
         
         // Добавляем текст для Gravity Manipulator (Block)
-        registry.addIngredientInfo(new ItemStack(ModBlocks.RHENIUM_ORE), ItemStack.class, "jei.arthmachines.gravity_manipulator.desc");
+        registry.addIngredientInfo(new ItemStack(ModBlocks.GRAVITY_MANIPULATOR), ItemStack.class, "jei.arthmachines.gravity_manipulator.desc");
 
         // Добавляем текст для всех типов Chrono Crystal (meta 0-2)
         for (int i = 0; i < 3; i++) {
