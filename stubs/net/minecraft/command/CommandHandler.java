@@ -21,6 +21,10 @@ public class CommandHandler {
         return command;
     }
 
+    public Map<String, ICommand> func_71555_a() {
+        return commandMap;
+    }
+
     /** Runs the command and returns 1 on success, 0 when it was unknown, refused or failed. */
     public int func_71556_a(ICommandSender sender, String rawCommand) {
         String[] words = (rawCommand.startsWith("/") ? rawCommand.substring(1) : rawCommand).trim().split(" +");

@@ -12,6 +12,8 @@ import me.artik1279.arthmachines.network.PacketTpsSync;
 import me.artik1279.arthmachines.network.VillagerTradeHandler;
 import me.artik1279.arthmachines.proxy.CommonProxy;
 import me.artik1279.arthmachines.tickrate.TickRateCommandDEV;
+import me.artik1279.arthmachines.tickrate.TickRateManager;
+import me.artik1279.arthmachines.tickrate.TickRateSavedData;
 import me.artik1279.arthmachines.tileentity.ModTileEntities;
 import me.artik1279.arthmachines.util.ChunkLoadingCallback;
 import me.artik1279.arthmachines.util.RecipeRegistry;
@@ -78,5 +80,10 @@ public class ArthMachines {
     @Mod.EventHandler
     public void serverStarting(FMLServerStartingEvent event) {
         event.registerServerCommand(new TickRateCommandDEV());
+
+        TickRateSavedData data = TickRateSavedData.get(event.getServer().func_130014_f_());
+        if (data != null) {
+            TickRateManager.setTPS(data.tps);
+        }
     }
 }

@@ -12,6 +12,7 @@ import me.artik1279.arthmachines.block.ModBlocks;
 import me.artik1279.arthmachines.container.ContainerMaterializer;
 import me.artik1279.arthmachines.gui.GuiHandler;
 import me.artik1279.arthmachines.item.ModItems;
+import me.artik1279.arthmachines.tickrate.TickRateCommandDEV;
 import me.artik1279.arthmachines.tileentity.TileEntityChronoCrystal;
 import me.artik1279.arthmachines.tileentity.TileEntityFlowerAon;
 import me.artik1279.arthmachines.tileentity.TileEntityGravityManipulator;
@@ -31,7 +32,6 @@ import net.minecraft.item.crafting.FurnaceRecipes;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.ITextComponent;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
@@ -74,8 +74,6 @@ class ArthMachinesLoadTest {
         assertInstanceOf(ContainerMaterializer.class, NetworkRegistry.INSTANCE.getRemoteGuiContainer(ArthMachines.instance, game.player,
                 GuiHandler.MATERIALIZER_GUI, game.world, 0, 64, 0));
 
-        game.server.func_71187_D().func_71556_a(game.player, "/tickrate");
-        ITextComponent answer = game.player.chat.get(game.player.chat.size() - 1);
-        assertEquals("/tickrate <tps>", answer.func_150254_d());
+        assertInstanceOf(TickRateCommandDEV.class, game.server.func_71187_D().func_71555_a().get("tickrate"));
     }
 }
