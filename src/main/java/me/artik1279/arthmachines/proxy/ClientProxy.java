@@ -19,6 +19,7 @@ public class ClientProxy extends CommonProxy {
     @Override
     public void preInit(FMLPreInitializationEvent event) {
         super.preInit(event);
+        ModBlocks.registerRenderers();
     }
 
     @SubscribeEvent
