@@ -28,7 +28,6 @@ import net.minecraftforge.registries.IForgeRegistryEntry;
 public class Item extends IForgeRegistryEntry.Impl<Item> {
     static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<>();
 
-    private final Map<ResourceLocation, IItemPropertyGetter> properties = new HashMap<>();
     protected int field_77777_bU = 64;
     private int field_77699_b;
     protected boolean field_77787_bX;
@@ -117,7 +116,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     }
 
     public final void func_185043_a(ResourceLocation key, IItemPropertyGetter getter) {
-        properties.put(key, getter);
     }
 
     @SideOnly(Side.CLIENT)

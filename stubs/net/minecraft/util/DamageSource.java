@@ -4,9 +4,6 @@ package net.minecraft.util;
 public class DamageSource {
     public static final DamageSource field_76370_b = new DamageSource("onFire"); // ON_FIRE
 
-    public final String field_76373_n;
-
     public DamageSource(String damageType) {
-        this.field_76373_n = damageType;
     }
 }

@@ -2,6 +2,5 @@
 package net.minecraft.world;
 
 public enum EnumSkyBlock {
-    SKY,
     BLOCK
 }

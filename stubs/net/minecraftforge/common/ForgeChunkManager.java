@@ -19,8 +19,7 @@ public class ForgeChunkManager {
     private static final List<Ticket> tickets = new ArrayList<>();
 
     public enum Type {
-        NORMAL,
-        ENTITY
+        NORMAL
     }
 
     public interface LoadingCallback {

@@ -6,8 +6,6 @@ import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 
 public abstract class MovingSound implements ISound, ITickable {
-    protected final SoundEvent sound;
-    protected final SoundCategory category;
     protected float field_147662_b = 1.0F;
     protected float field_147663_c = 1.0F;
     protected float field_147660_d;
@@ -18,8 +16,6 @@ public abstract class MovingSound implements ISound, ITickable {
     protected boolean field_147668_j;
 
     protected MovingSound(SoundEvent sound, SoundCategory category) {
-        this.sound = sound;
-        this.category = category;
     }
 
     public boolean func_147667_k() {

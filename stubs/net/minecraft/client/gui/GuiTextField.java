@@ -9,8 +9,6 @@ public class GuiTextField extends Gui {
     private String text = "";
     private int maxStringLength = 32;
     private boolean isFocused;
-    private boolean enableBackgroundDrawing = true;
-    private int enabledColor = 0xE0E0E0;
 
     public GuiTextField(int componentId, FontRenderer fontRenderer, int x, int y, int width, int height) {
         this.field_146209_f = x;
@@ -33,11 +31,9 @@ public class GuiTextField extends Gui {
     }
 
     public void func_146185_a(boolean enable) {
-        this.enableBackgroundDrawing = enable;
     }
 
     public void func_146193_g(int color) {
-        this.enabledColor = color;
     }
 
     public void func_146194_f() {

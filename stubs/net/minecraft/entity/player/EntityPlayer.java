@@ -64,9 +64,4 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         Object gui = NetworkRegistry.INSTANCE.getLocalGuiContainer(mod, this, modGuiId, world, x, y, z);
         if (gui instanceof GuiScreen) Minecraft.func_71410_x().func_147108_a((GuiScreen) gui);
     }
-
-    public void func_71053_j() {
-        if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
-        field_71070_bA = null;
-    }
 }

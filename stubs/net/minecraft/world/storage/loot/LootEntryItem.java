@@ -7,12 +7,10 @@ import net.minecraft.world.storage.loot.functions.LootFunction;
 
 public class LootEntryItem extends LootEntry {
     private final Item item;
-    private final LootFunction[] functions;
 
     public LootEntryItem(Item item, int weight, int quality, LootFunction[] functions, LootCondition[] conditions, String entryName) {
         super(weight, quality, conditions, entryName);
         this.item = item;
-        this.functions = functions;
     }
 
     public Item getItem() {

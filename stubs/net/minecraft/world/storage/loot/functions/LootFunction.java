@@ -1,12 +1,9 @@
-// Stand-in for Minecraft 1.12.2's LootFunction (the game is not here): a change made to a dropped stack.
+// Stand-in for Minecraft 1.12.2's LootFunction (the game is not here): a change made to a dropped stack; no loot is rolled here.
 package net.minecraft.world.storage.loot.functions;
 
 import net.minecraft.world.storage.loot.conditions.LootCondition;
 
 public abstract class LootFunction {
-    private final LootCondition[] conditions;
-
     protected LootFunction(LootCondition[] conditions) {
-        this.conditions = conditions;
     }
 }
