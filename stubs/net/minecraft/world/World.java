@@ -75,7 +75,7 @@ public class World implements IBlockAccess {
             TileEntity created = block.createTileEntity(this, state);
             if (created != null) func_175690_a(pos, created);
         }
-        if ((flags & 1) != 0) {
+        if (!field_72995_K && (flags & 1) != 0) {
             for (EnumFacing facing : EnumFacing.field_82609_l) {
                 BlockPos neighbor = pos.func_177972_a(facing);
                 IBlockState neighborState = func_180495_p(neighbor);

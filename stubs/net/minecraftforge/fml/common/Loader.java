@@ -44,6 +44,7 @@ public class Loader {
 
     /** A fresh game start with this one mod: instance, proxy, event subscribers, pre-init, registries, models, init. */
     public static <T> T load(Class<T> modClass, Side side) {
+        // the game's bootstrap: the vanilla blocks, items and sounds are registered before any mod
         Blocks.field_150350_a.hashCode();
         Items.field_190931_a.hashCode();
         SoundEvents.field_187561_bM.hashCode();
