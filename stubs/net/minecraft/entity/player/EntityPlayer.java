@@ -56,9 +56,9 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
             Container container = NetworkRegistry.INSTANCE.getRemoteGuiContainer(mod, (EntityPlayerMP) this, modGuiId, world, x, y, z);
             if (container == null) return;
             field_71070_bA = container;
-            container.func_75132_a((EntityPlayerMP) this);
             EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
             if (client != null) client.openGui(mod, modGuiId, client.field_70170_p, x, y, z);
+            container.func_75132_a((EntityPlayerMP) this);
             return;
         }
         Object gui = NetworkRegistry.INSTANCE.getLocalGuiContainer(mod, this, modGuiId, world, x, y, z);

@@ -52,6 +52,7 @@ public class Game {
 
     public void hold(ItemStack stack) {
         player.field_71071_by.field_70462_a.set(player.field_71071_by.field_70461_c, stack);
+        clientPlayer.field_71071_by.field_70462_a.set(clientPlayer.field_71071_by.field_70461_c, stack.func_77946_l());
     }
 
     /** The key of the last chat message the host got. */
@@ -67,9 +68,11 @@ public class Game {
         return te;
     }
 
+    /** A right-click as the game runs it: on the client's world by the client player, then on the server. */
     public boolean rightClick(BlockPos pos) {
         sync(pos);
         IBlockState state = world.func_180495_p(pos);
+        state.func_177230_c().func_180639_a(clientWorld, pos, state, clientPlayer, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F);
         return state.func_177230_c().func_180639_a(world, pos, state, player, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F);
     }
 

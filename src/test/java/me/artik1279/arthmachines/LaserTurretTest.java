@@ -130,7 +130,11 @@ class LaserTurretTest {
         assertNull(turret.getCurrentTarget());
 
         turret.setUpgradeStack(0, new ItemStack(ModItems.LASER_TURRET_UPGRADE_BLOCK_DESTRUCTION));
-        run(turret, 60);
+        for (int i = 0; i < 40 && !turret.isFiring(); i++) run(turret, 1);
+        int energy = turret.getEnergyStored();
+        game.tick(1);
+        assertEquals(750, energy - turret.getEnergyStored());
+        run(turret, 50);
         assertSame(Blocks.field_150350_a, game.world.func_180495_p(high).func_177230_c());
         assertSame(Blocks.field_150348_b, game.world.func_180495_p(low).func_177230_c());
         assertTrue(zombie.func_110143_aJ() < 1000.0F);

@@ -120,6 +120,8 @@ class TemporalAcceleratorTest {
         feed(40);
         assertEquals(40.0F, TickRateManager.getTPS());
         assertEquals(40.0F, TickRateSavedData.get(game.world).tps);
+        assertEquals(bottomCoolant(), ((ContainerTemporalAccelerator) gui.field_147002_h).getFluid());
+        assertEquals(4 * 12_000, ((ContainerTemporalAccelerator) gui.field_147002_h).getMaxFluid());
         assertEquals(1.25F, core().getTargetSpeed(), 1e-4);
         assertTrue(core().getCurrentSpeed() > 0.0F);
 
@@ -135,7 +137,11 @@ class TemporalAcceleratorTest {
         TileEntityTemporalAcceleratorController te = build(origin);
         BlockPos glass = all(ModBlocks.ACCELERATOR_GLASS).get(0);
         game.world.func_175656_a(glass, Blocks.field_150348_b.func_176223_P());
+        structure.keySet().forEach(game::sync);
         game.rightClick(origin);
+        List<TileEntityTemporalAcceleratorController.StructureError> clientErrors = ((TileEntityTemporalAcceleratorController) game.clientWorld.func_175625_s(origin)).getErrors();
+        assertEquals(glass, clientErrors.get(0).pos);
+        assertEquals(1, clientErrors.size());
 
         assertFalse(te.isStructureValid());
         assertNull(Minecraft.func_71410_x().field_71462_r);
@@ -189,6 +195,11 @@ class TemporalAcceleratorTest {
         game.rightClick(origin);
         te.func_70299_a(0, new ItemStack(ModBlocks.CHRONO_CRYSTAL, 1, 2));
         te.setTargetTickrate(36.0F);
+        feed(0);
+        game.tick(5);
+        int idle = bottomCoolant();
+        game.tick(5);
+        assertEquals(idle, bottomCoolant());
         feed(25);
         assertEquals(36.0F, TickRateManager.getTPS());
 

@@ -63,8 +63,6 @@ public class BlockTemporalAcceleratorController extends Block {
 
     @Override
     public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
-        if (world.field_72995_K) return true;
-
         TileEntity te = world.func_175625_s(pos);
         if (te instanceof TileEntityTemporalAcceleratorController) {
             TileEntityTemporalAcceleratorController controller = (TileEntityTemporalAcceleratorController) te;
@@ -72,7 +70,7 @@ public class BlockTemporalAcceleratorController extends Block {
                 controller.toggleHologramDisplay();
             } else {
                 controller.checkStructure(player);
-                if (controller.isStructureValid()) {
+                if (!world.field_72995_K && controller.isStructureValid()) {
                     player.openGui(ArthMachines.instance, GuiHandler.TEMPORAL_ACCELERATOR_GUI, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
                 }
             }

@@ -213,6 +213,7 @@ public class TileEntityLaserTurret extends TileEntity implements ITickable {
                     if (isAimed) {
                         int laserCost = (int)(LASER_COST * energyCostMultiplier);
                         if (energyStorage.getEnergyStored() >= laserCost) {
+                            energyStorage.extractEnergyInternal(laserCost, false);
                             if (!firing) {
                                 playStartSound();
                             }

@@ -403,7 +403,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
             if (cooler.getFluid() == null || cooler.getFluid().amount <= 0) continue;
             
             int needed = fluidConsumption - totalExtracted;
-            net.minecraftforge.fluids.FluidStack extracted = cooler.removeLiquid(needed, false);
+            net.minecraftforge.fluids.FluidStack extracted = cooler.removeLiquid(needed, true);
             
             if (extracted != null && extracted.amount > 0) {
                 totalExtracted += extracted.amount;
@@ -432,7 +432,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
             if (cooler.getFluid() == null || cooler.getFluid().amount <= 0) continue;
             
             int needed = fluidConsumption - totalExtracted;
-            net.minecraftforge.fluids.FluidStack extracted = cooler.removeLiquid(needed, true);
+            net.minecraftforge.fluids.FluidStack extracted = cooler.removeLiquid(needed, false);
             
             if (extracted != null && extracted.amount > 0) {
                 totalExtracted += extracted.amount;
@@ -551,6 +551,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
         int totalFluid = 0;
         
         for (int[] offset : COOLER_OFFSETS) {
+            if (offset[1] != 0) continue;
             BlockPos coolerPos = field_174879_c.func_177971_a(rotateOffset(offset[0], offset[1], offset[2], cachedFacing));
             if (!field_145850_b.func_175667_e(coolerPos)) continue;
             
@@ -568,6 +569,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
         int totalCapacity = 0;
         
         for (int[] offset : COOLER_OFFSETS) {
+            if (offset[1] != 0) continue;
             BlockPos coolerPos = field_174879_c.func_177971_a(rotateOffset(offset[0], offset[1], offset[2], cachedFacing));
             if (!field_145850_b.func_175667_e(coolerPos)) continue;
             
