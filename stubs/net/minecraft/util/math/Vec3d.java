@@ -37,9 +37,8 @@ public class Vec3d {
         return func_178788_d(v).func_72433_c();
     }
 
-    public Vec3d func_178785_b(float yaw) {
-        double cos = Math.cos(yaw), sin = Math.sin(yaw);
-        return new Vec3d(field_72450_a * cos + field_72449_c * sin, field_72448_b, field_72449_c * cos - field_72450_a * sin);
+    public Vec3d func_72431_c(Vec3d v) {
+        return new Vec3d(field_72448_b * v.field_72449_c - field_72449_c * v.field_72448_b, field_72449_c * v.field_72450_a - field_72450_a * v.field_72449_c, field_72450_a * v.field_72448_b - field_72448_b * v.field_72450_a);
     }
 
     @Override

@@ -24,6 +24,7 @@ import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -79,6 +80,11 @@ class LaserTurretTest {
         assertTrue(zombie.func_110143_aJ() < 20.0F);
         assertTrue(zombie.func_70027_ad());
 
+        turret.setTargetMode(TileEntityLaserTurret.TargetMode.PEACEFUL_MOBS.getId());
+        run(turret, 1);
+        assertNull(turret.getCurrentTarget());
+        assertFalse(turret.isFiring());
+
         turret.setTargetMode(TileEntityLaserTurret.TargetMode.ALL.getId());
         run(turret, 10);
         assertFalse(zombie.func_70089_S());
@@ -90,6 +96,7 @@ class LaserTurretTest {
     @Test
     void theGuiCyclesTheModeAndClosingItSendsThePlayerList() throws Exception {
         TileEntityLaserTurret turret = placeTurret();
+        game.player.func_70107_b(0.5, 64, 2.5);
         game.rightClick(pos);
         assertInstanceOf(ContainerLaserTurret.class, game.player.field_71070_bA);
         GuiLaserTurret gui = assertInstanceOf(GuiLaserTurret.class, Minecraft.func_71410_x().field_71462_r);
@@ -102,12 +109,20 @@ class LaserTurretTest {
         assertFalse(turret.isBlackList());
 
         GuiInput.click(gui, x + 46, y + 77);
-        for (char c : "Bob,Kim".toCharArray()) GuiInput.type(gui, c, 0);
+        for (char c : "Bob,Eve".toCharArray()) GuiInput.type(gui, c, Character.toLowerCase(c) == 'e' ? 18 : 0);
+        assertSame(gui, Minecraft.func_71410_x().field_71462_r);
         GuiInput.type(gui, '\r', 28);
         GuiInput.type(gui, (char) 27, 1);
         assertNull(Minecraft.func_71410_x().field_71462_r);
-        assertEquals("Bob,Kim", turret.getPlayerListString());
+        assertEquals("Bob,Eve", turret.getPlayerListString());
         assertFalse(turret.isBlackList());
+
+        game.rightClick(pos);
+        gui = (GuiLaserTurret) Minecraft.func_71410_x().field_71462_r;
+        GuiInput.click(gui, x + 30, y + 20);
+        GuiInput.type(gui, (char) 27, 1);
+        assertEquals(TileEntityLaserTurret.TargetMode.ALL_MOBS, turret.getTargetMode());
+        assertEquals("Bob,Eve", turret.getPlayerListString());
     }
 
     @Test
@@ -169,6 +184,33 @@ class LaserTurretTest {
         run(turret, 5);
         assertNull(turret.getCurrentTarget());
         assertFalse(turret.isFiring());
+
+        BlockPos high = new BlockPos(3, 65, 0);
+        game.world.func_175656_a(new BlockPos(3, 64, 0), Blocks.field_150348_b.func_176223_P());
+        game.world.func_175656_a(high, Blocks.field_150348_b.func_176223_P());
+        turret.setUpgradeStack(0, new ItemStack(ModItems.LASER_TURRET_UPGRADE_BLOCK_DESTRUCTION));
+        zombie.func_70107_b(6.5, 64, 0.5);
+        run(turret, 1);
+        assertSame(zombie, turret.getCurrentTarget());
+        zombie.func_70107_b(30.5, 64, 0.5);
+        run(turret, 60);
+        assertNull(turret.getCurrentTarget());
+        assertSame(Blocks.field_150348_b, game.world.func_180495_p(high).func_177230_c());
+    }
+
+    @Test
+    void turningBlockBurningOffHoldsThroughASaveASyncAndTheGui() {
+        TileEntityLaserTurret turret = placeTurret();
+        turret.setUpgradeStack(0, new ItemStack(ModItems.LASER_TURRET_UPGRADE_BLOCK_DESTRUCTION));
+        assertTrue(turret.isBlockDestructionEnabled());
+        turret.toggleBlockDestruction();
+        TileEntityLaserTurret loaded = new TileEntityLaserTurret();
+        loaded.func_145839_a(turret.func_189515_b(new NBTTagCompound()));
+        assertFalse(loaded.isBlockDestructionEnabled());
+        assertFalse(((TileEntityLaserTurret) game.sync(pos)).isBlockDestructionEnabled());
+        game.player.func_70107_b(0.5, 64, 2.5);
+        game.rightClick(pos);
+        assertFalse(turret.isBlockDestructionEnabled());
     }
 
     @Test
@@ -180,5 +222,25 @@ class LaserTurretTest {
         assertNull(stranger.field_71070_bA);
         game.rightClick(pos);
         assertInstanceOf(ContainerLaserTurret.class, game.player.field_71070_bA);
+    }
+
+    @Test
+    void anotherPlayersScreenChangesNothingOnceTheOwnerSecuresTheTurret() throws Exception {
+        TileEntityLaserTurret turret = placeTurret();
+        turret.setOwner(new EntityPlayerMP(game.world, "Alex").func_110124_au());
+        turret.setTargetMode(TileEntityLaserTurret.TargetMode.PLAYERS.getId());
+        turret.setPlayerListString("Kim");
+        game.player.func_70107_b(0.5, 64, 2.5);
+        game.rightClick(pos);
+        GuiLaserTurret gui = (GuiLaserTurret) Minecraft.func_71410_x().field_71462_r;
+        int x = (gui.field_146294_l - 176) / 2, y = (gui.field_146295_m - 200) / 2;
+        turret.setUpgradeStack(0, new ItemStack(ModItems.LASER_TURRET_UPGRADE_SECURITY));
+        GuiInput.click(gui, x + 62, y + 52);
+        GuiInput.click(gui, x + 46, y + 77);
+        GuiInput.type(gui, 'B', 0);
+        GuiInput.type(gui, '\r', 28);
+        GuiInput.type(gui, (char) 27, 1);
+        assertTrue(turret.isBlackList());
+        assertEquals("Kim", turret.getPlayerListString());
     }
 }

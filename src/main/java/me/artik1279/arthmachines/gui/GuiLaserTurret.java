@@ -171,7 +171,7 @@ public class GuiLaserTurret extends GuiContainer {
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         if (playerListField != null && playerListField.func_146206_l()) {
             playerListField.func_146201_a(typedChar, keyCode);
-            if (keyCode == 28 || keyCode == 1 || keyCode == 18) {
+            if (keyCode == 28 || keyCode == 1) {
                 playerListField.func_146195_b(false);
             }
         } else {
@@ -184,7 +184,7 @@ public class GuiLaserTurret extends GuiContainer {
         super.func_146281_b();
 
         // 关闭 GUI 时更新数据，并发送网络包同步到服务端
-        String listText = "";
+        String listText = container.getPlayerListString();
         if (playerListField != null) {
             listText = playerListField.func_146179_b();
         }

@@ -27,7 +27,7 @@ public class ItemLaserTurretUpgrade extends Item {
         EFFICIENCY(3, "efficiency", 1.0f, 0.5f, 1.0f),   // Efficiency Upgrade - reduz consumo
         SPEED(4, "speed", 1.0f, 2.0f, 1.5f),            // Speed Upgrade - aumenta velocidade de rotação
         SECURITY(5, "security", 1.0f, 1.0f, 1.0f),     // Security Upgrade
-        PORT(5, "port", 1.0f, 1.0f, 1.0f);         // Port Upgrade
+        PORT(6, "port", 1.0f, 1.0f, 1.0f);         // Port Upgrade
         public final int id;
         public final String name;
         public final float damageMultiplier;

@@ -6,6 +6,7 @@ import me.artik1279.arthmachines.tileentity.TileEntityLaserTurret;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.network.ByteBufUtils;
@@ -70,9 +71,10 @@ public class PacketLaserTurretPlayerList implements IMessage
                     
                     if (world.func_175667_e(message.pos))
                     {
-                        TileEntityLaserTurret turret = (TileEntityLaserTurret) world.func_175625_s(message.pos);
+                        TileEntity te = world.func_175625_s(message.pos);
+                        TileEntityLaserTurret turret = te instanceof TileEntityLaserTurret ? (TileEntityLaserTurret) te : null;
                         
-                        if (turret != null)
+                        if (turret != null && turret.isUsableByPlayer(ctx.getServerHandler().field_147369_b))
                         {
                             // Set data on server
                             turret.setPlayerListString(message.playerListString);

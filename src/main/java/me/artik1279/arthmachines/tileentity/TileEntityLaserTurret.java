@@ -34,6 +34,7 @@ import net.minecraft.util.ITickable;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraftforge.common.capabilities.Capability;
@@ -186,7 +187,8 @@ public class TileEntityLaserTurret extends TileEntity implements ITickable {
             BlockPos activeObstruction = null;
             boolean isBlocked = (headTrace != null && centerTrace != null && feetTrace != null);
             
-            if (isBlocked && hasBlockDestructionUpgrade && blockDestructionEnabled && centerTrace.field_72307_f != null) {
+            if (isBlocked && hasBlockDestructionUpgrade && blockDestructionEnabled && centerTrace.field_72307_f != null
+                && field_174879_c.func_185332_f(MathHelper.func_76128_c(currentTarget.field_70165_t), MathHelper.func_76128_c(currentTarget.field_70163_u), MathHelper.func_76128_c(currentTarget.field_70161_v)) <= RANGE + rangeBonus) {
                 BlockPos hitPos = centerTrace.func_178782_a();
                 if (!hitPos.equals(field_174879_c)) {
                     activeObstruction = hitPos;
@@ -296,9 +298,9 @@ public class TileEntityLaserTurret extends TileEntity implements ITickable {
 
             float actualRange = RANGE + rangeBonus;
             double distance = field_174879_c.func_185332_f(
-                (int)currentTarget.field_70165_t,
-                (int)currentTarget.field_70163_u,
-                (int)currentTarget.field_70161_v
+                MathHelper.func_76128_c(currentTarget.field_70165_t),
+                MathHelper.func_76128_c(currentTarget.field_70163_u),
+                MathHelper.func_76128_c(currentTarget.field_70161_v)
             );
             if (distance > actualRange) {
                 if (firing) {
@@ -562,9 +564,9 @@ public class TileEntityLaserTurret extends TileEntity implements ITickable {
             if (!matches) continue;
 
             double distance = field_174879_c.func_185332_f(
-                (int)entity.field_70165_t,
-                (int)entity.field_70163_u,
-                (int)entity.field_70161_v
+                MathHelper.func_76128_c(entity.field_70165_t),
+                MathHelper.func_76128_c(entity.field_70163_u),
+                MathHelper.func_76128_c(entity.field_70161_v)
             );
             if (distance > actualRange) continue;
 
@@ -636,7 +638,7 @@ public class TileEntityLaserTurret extends TileEntity implements ITickable {
     
     public void toggleBlockDestruction() {
         blockDestructionEnabled = !blockDestructionEnabled;
-        blockDestructionProgress.clear();
+        resetAllBlockDestruction();
         func_70296_d();
         syncData();
     }
@@ -942,6 +944,7 @@ public class TileEntityLaserTurret extends TileEntity implements ITickable {
     }
     
     public void onUpgradesChanged() {
+        boolean hadBlockDestructionUpgrade = hasBlockDestructionUpgrade;
         damageMultiplier = 1.0f;
         energyCostMultiplier = 1.0f;
         rotationSpeedMultiplier = 1.0f;
@@ -965,7 +968,7 @@ public class TileEntityLaserTurret extends TileEntity implements ITickable {
                         energyCostMultiplier *= type.energyCostMultiplier;
                         damageMultiplier *= type.damageMultiplier;
                         rotationSpeedMultiplier *= type.rotationSpeedMultiplier;
-                        blockDestructionEnabled = true;
+                        blockDestructionEnabled |= !hadBlockDestructionUpgrade && field_145850_b != null && !field_145850_b.field_72995_K;
                         break;
                     case RADIUS:
                         rangeBonus += 16;
@@ -1034,6 +1037,7 @@ public class TileEntityLaserTurret extends TileEntity implements ITickable {
     
     public void setTargetMode(int modeId) {
         targetMode = TargetMode.fromId(modeId);
+        currentTarget = null;
         func_70296_d();
     }
 
@@ -1044,4 +1048,9 @@ public class TileEntityLaserTurret extends TileEntity implements ITickable {
 
     public boolean hasSecurityUpgrade() { return hasSecurityUpgrade; }
     public UUID getOwnerUUID() { return ownerUUID; }
+
+    public boolean isUsableByPlayer(EntityPlayer player) {
+        return (!hasSecurityUpgrade || player.func_110124_au().equals(ownerUUID))
+            && player.func_70092_e(field_174879_c.func_177958_n() + 0.5, field_174879_c.func_177956_o() + 0.5, field_174879_c.func_177952_p() + 0.5) <= 64;
+    }
 }

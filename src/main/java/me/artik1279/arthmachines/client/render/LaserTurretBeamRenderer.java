@@ -71,8 +71,8 @@ public class LaserTurretBeamRenderer
         Vec3d dir = targetWorld.func_178788_d(headWorld).func_72432_b();
 
         // Базисные векторы для создания перпендикуляров лучу
-        Vec3d right = dir.func_178785_b((float) Math.PI / 2.0f);
-        Vec3d up = new Vec3d(0, 1, 0); // Мировой UP
+        Vec3d right = dir.func_72431_c(Math.abs(dir.field_72448_b) > 0.99 ? new Vec3d(1, 0, 0) : new Vec3d(0, 1, 0)).func_72432_b();
+        Vec3d up = right.func_72431_c(dir);
 
         float red = 1.0F, green = 0.15F, blue = 0.15F, alpha = 0.8F;
         Tessellator tessellator = Tessellator.func_178181_a();

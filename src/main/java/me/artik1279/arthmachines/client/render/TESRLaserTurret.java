@@ -191,6 +191,9 @@ public class TESRLaserTurret extends TileEntitySpecialRenderer<TileEntityLaserTu
             };
             headModel = raw.bake(raw.getDefaultState(), DefaultVertexFormats.field_176599_b, location -> sprite);
             headTexture = new ResourceLocation("arthmachines:textures/blocks/turret_head.png");
-        } catch (Exception ignored) { }
+        } catch (Exception e) {
+            System.err.println("[ArthMachines] Error loading models for 'turret_head'!");
+            e.printStackTrace();
+        }
     }
 }
