@@ -17,6 +17,7 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
+import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.IBlockAccess;
@@ -114,6 +115,14 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     public int func_149750_m(IBlockState state) {
         return 0;
+    }
+
+    public boolean func_149662_c(IBlockState state) {
+        return true;
+    }
+
+    public BlockRenderLayer func_180664_k() {
+        return BlockRenderLayer.SOLID;
     }
 
     public boolean hasTileEntity(IBlockState state) {

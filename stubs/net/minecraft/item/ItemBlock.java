@@ -56,7 +56,7 @@ public class ItemBlock extends Item {
         IBlockState state = field_150939_a.func_180642_a(world, pos, facing, hitX, hitY, hitZ, stack.func_77960_j(), player);
         if (!world.func_180501_a(pos, state, 11)) return EnumActionResult.FAIL;
         field_150939_a.func_180633_a(world, pos, state, player, stack);
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(pos));
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(world, pos));
         stack.func_190918_g(1);
         return EnumActionResult.SUCCESS;
     }

@@ -107,6 +107,9 @@ public abstract class TileEntity {
     public void onLoad() {
     }
 
+    public void onChunkUnload() {
+    }
+
     public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newSate) {
         return oldState != newSate;
     }

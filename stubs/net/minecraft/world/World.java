@@ -118,6 +118,10 @@ public class World implements IBlockAccess {
         return true;
     }
 
+    public boolean func_190526_b(int chunkX, int chunkZ) {
+        return true;
+    }
+
     public boolean func_175640_z(BlockPos pos) {
         return false;
     }

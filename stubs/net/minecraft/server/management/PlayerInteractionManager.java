@@ -24,7 +24,7 @@ public class PlayerInteractionManager {
         IBlockState state = world.func_180495_p(pos);
         Block block = state.func_177230_c();
         if (block == Blocks.field_150350_a) return false;
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos));
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos));
         TileEntity te = world.func_175625_s(pos);
         boolean removed = block.removedByPlayer(state, world, pos, field_73090_b, true);
         if (removed) block.func_180657_a(world, field_73090_b, pos, state, te, field_73090_b.func_184586_b(EnumHand.MAIN_HAND));

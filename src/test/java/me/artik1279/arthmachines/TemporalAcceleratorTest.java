@@ -21,6 +21,7 @@ import me.artik1279.arthmachines.container.ContainerTemporalAccelerator;
 import me.artik1279.arthmachines.gui.GuiInput;
 import me.artik1279.arthmachines.gui.GuiTemporalAccelerator;
 import me.artik1279.arthmachines.item.ModItems;
+import me.artik1279.arthmachines.network.PacketTickrateUpdate;
 import me.artik1279.arthmachines.tickrate.TickRateManager;
 import me.artik1279.arthmachines.tickrate.TickRateSavedData;
 import me.artik1279.arthmachines.tileentity.TileEntityLiquidCooler;
@@ -32,6 +33,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -39,9 +41,11 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.ChunkPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextComponentTranslation;
+import net.minecraft.world.World;
 import net.minecraftforge.common.ForgeChunkManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.ExplosionEvent;
+import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
@@ -97,6 +101,7 @@ class TemporalAcceleratorTest {
     void formsTakesARateFromItsGuiAndRaisesTheTickRateUntilABlockIsRemoved() throws Exception {
         TileEntityTemporalAcceleratorController te = build(origin);
         assertEquals(60 + 34 + 12 + 4 + 1 + 1, structure.size());
+        game.player.func_70107_b(0.5, 64, -1.5);
         assertTrue(game.rightClick(origin));
         assertTrue(te.isStructureValid());
         assertEquals("message.arthmachines.accelerator.formed", game.lastMessage());
@@ -116,6 +121,12 @@ class TemporalAcceleratorTest {
         GuiInput.type(gui, '\r', 28);
         assertEquals(40.0F, te.getTargetTickrate());
         assertEquals(40.0F, ((ContainerTemporalAccelerator) gui.field_147002_h).getTargetTickrate());
+        GuiInput.click(gui, gui.field_146294_l / 2 - 88 + 62 + 5, gui.field_146295_m / 2 - 100 + 30 + 5);
+        GuiInput.type(gui, '\b', 14);
+        GuiInput.type(gui, '\b', 14);
+        for (char c : "NaN".toCharArray()) GuiInput.type(gui, c, 0);
+        GuiInput.type(gui, '\r', 28);
+        assertEquals(40.0F, te.getTargetTickrate());
 
         feed(40);
         assertEquals(40.0F, TickRateManager.getTPS());
@@ -235,6 +246,41 @@ class TemporalAcceleratorTest {
         assertTrue(other.isBlockedByOther());
         assertEquals(0.0F, ((TileEntityTemporalAcceleratorCore) game.world.func_175625_s(second.func_177963_a(0, 1, 2))).getTargetSpeed());
         assertEquals(12_000, other.getStoredTime());
+
+        ContainerTemporalAccelerator shown = (ContainerTemporalAccelerator) game.clientPlayer.field_71070_bA;
+        ArthMachines.NETWORK.sendToAll(new PacketTickrateUpdate(origin, 80.0F));
+        assertEquals(60.0F, shown.getTargetTickrate());
+    }
+
+    @Test
+    void anUnformedControllerWhoseChunkUnloadedNoLongerHearsBlocksPlaced() {
+        TileEntityTemporalAcceleratorController te = build(origin);
+        BlockPos glass = all(ModBlocks.ACCELERATOR_GLASS).get(0);
+        game.world.func_175698_g(glass);
+        te.onChunkUnload();
+        game.place(glass, new ItemStack(ModBlocks.ACCELERATOR_GLASS));
+        assertFalse(te.isStructureValid());
+    }
+
+    @Test
+    void aWorldUnloadedWhileAcceleratingLeavesTheNextControllerFreeToRun() {
+        BlockPos second = origin.func_177963_a(20, 0, 0);
+        TileEntityTemporalAcceleratorController first = build(origin);
+        game.rightClick(origin);
+        first.func_70299_a(0, new ItemStack(ModBlocks.CHRONO_CRYSTAL, 1, 2));
+        first.setTargetTickrate(60.0F);
+        feed(25);
+        assertEquals(60.0F, TickRateManager.getTPS());
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(game.world));
+        game.world.field_147482_g.remove(first);
+
+        TileEntityTemporalAcceleratorController next = build(second);
+        game.rightClick(second);
+        next.func_70299_a(0, new ItemStack(ModBlocks.CHRONO_CRYSTAL, 1, 2));
+        next.setTargetTickrate(60.0F);
+        feed(25);
+        assertFalse(next.isBlockedByOther());
+        assertEquals(2.5F, ((TileEntityTemporalAcceleratorCore) game.world.func_175625_s(second.func_177963_a(0, 1, 2))).getTargetSpeed());
     }
 
     @Test
@@ -247,7 +293,7 @@ class TemporalAcceleratorTest {
         game.world.func_175656_a(all(ModBlocks.ACCELERATOR_GLASS).get(0), ModBlocks.ACCELERATOR_GLASS.func_176223_P());
         game.rightClick(origin);
         assertTrue(te.isStructureValid());
-        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(Collections.singletonList(all(ModBlocks.ACCELERATOR_CORE).get(0))));
+        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(game.world, Collections.singletonList(all(ModBlocks.ACCELERATOR_CORE).get(0))));
         assertFalse(te.isStructureValid());
     }
 
@@ -256,6 +302,7 @@ class TemporalAcceleratorTest {
         build(origin);
         game.rightClick(origin);
         ForgeChunkManager.Ticket ticket = ForgeChunkManager.getPersistentChunksFor(game.world).get(new ChunkPos(origin)).iterator().next();
+        NBTTagCompound saved = game.world.func_175625_s(origin).func_189515_b(new NBTTagCompound());
         assertEquals(64, ticket.getModData().func_74762_e("controllerY"));
 
         ForgeChunkManager.Ticket orphan = ForgeChunkManager.requestTicket(ArthMachines.instance, game.world, ForgeChunkManager.Type.NORMAL);
@@ -271,6 +318,23 @@ class TemporalAcceleratorTest {
 
         game.world.func_175698_g(origin);
         assertTrue(ForgeChunkManager.getPersistentChunksFor(game.world).isEmpty());
+
+        World notYetLoaded = new World(false) {
+            @Override
+            public boolean func_175667_e(BlockPos pos) {
+                return false;
+            }
+        };
+        TileEntityTemporalAcceleratorController restored = new TileEntityTemporalAcceleratorController();
+        restored.func_145839_a(saved);
+        notYetLoaded.func_175690_a(origin, restored);
+        ForgeChunkManager.Ticket kept = ForgeChunkManager.requestTicket(ArthMachines.instance, notYetLoaded, ForgeChunkManager.Type.NORMAL);
+        kept.getModData().func_74768_a("controllerX", 0);
+        kept.getModData().func_74768_a("controllerY", 64);
+        kept.getModData().func_74768_a("controllerZ", 0);
+        ForgeChunkManager.loadWorld(notYetLoaded);
+        assertTrue(ForgeChunkManager.getPersistentChunksFor(notYetLoaded).containsValue(kept));
+        notYetLoaded.func_175713_t(origin);
     }
 
     @Test
@@ -285,5 +349,8 @@ class TemporalAcceleratorTest {
         assertEquals(500, middle.drain(500, true).amount);
         assertEquals(11_500, ((TileEntityLiquidCooler) game.world.func_175625_s(bottom)).getFluid().amount);
         assertEquals(12_000, middle.getTotalCapacity());
+
+        game.world.func_175656_a(bottom.func_177977_b(), ModBlocks.LIQUID_COOLER.func_176223_P());
+        assertEquals(11_500, middle.getLiquidAmount());
     }
 }

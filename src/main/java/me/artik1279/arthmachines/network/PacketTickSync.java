@@ -7,6 +7,7 @@ import me.artik1279.arthmachines.tickrate.TickRateManager;
 import me.artik1279.arthmachines.tileentity.TileEntityTemporalAcceleratorController;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
@@ -76,12 +77,13 @@ public class PacketTickSync implements IMessage {
         private void runOnServer(PacketTickSync message, MessageContext ctx) {
             if (message.hasPos && ctx.getServerHandler() != null) {
                 ctx.getServerHandler().field_147369_b.func_71121_q().func_152344_a(() -> {
-                    TileEntity te = ctx.getServerHandler().field_147369_b.field_70170_p.func_175625_s(message.pos);
+                    EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+                    TileEntity te = player.field_70170_p.func_175667_e(message.pos) ? player.field_70170_p.func_175625_s(message.pos) : null;
                     System.out.println("[ArthMachines] Found TE: " + (te != null ? te.getClass().getSimpleName() : "null"));
-                    if (te instanceof TileEntityTemporalAcceleratorController) {
+                    if (te instanceof TileEntityTemporalAcceleratorController && ((TileEntityTemporalAcceleratorController) te).func_70300_a(player) && !Float.isNaN(message.tps)) {
                         ((TileEntityTemporalAcceleratorController) te).setTargetTickrate(message.tps);
                         // Send the update back to all clients confirming the state
-                        ArthMachines.NETWORK.sendToAll(new PacketTickrateUpdate(message.pos, message.tps));
+                        ArthMachines.NETWORK.sendToAll(new PacketTickrateUpdate(message.pos, ((TileEntityTemporalAcceleratorController) te).getTargetTickrate()));
                     }
                 });
             } else {

@@ -61,7 +61,7 @@ public class PacketTickrateUpdate implements IMessage
                 if (Minecraft.func_71410_x().field_71462_r instanceof GuiContainer)
                 {
                     GuiContainer gui = (GuiContainer) Minecraft.func_71410_x().field_71462_r;
-                    if (gui.field_147002_h instanceof ContainerTemporalAccelerator)
+                    if (gui.field_147002_h instanceof ContainerTemporalAccelerator && ((ContainerTemporalAccelerator) gui.field_147002_h).getTile().func_174877_v().equals(message.pos))
                     {
                         ContainerTemporalAccelerator container = (ContainerTemporalAccelerator) gui.field_147002_h;
                         container.setClientTargetTickrate(message.targetTickrate);

@@ -108,6 +108,14 @@ public class TileEntityLiquidCooler extends TileEntity implements ITickable, IFl
         func_145839_a(pkt.func_148857_g());
     }
 
+    @Override
+    public void onLoad() {
+        TileEntity above = field_145850_b.func_175625_s(field_174879_c.func_177984_a());
+        if (!field_145850_b.field_72995_K && above instanceof TileEntityLiquidCooler && ((TileEntityLiquidCooler) above).tank.getFluid() != null) {
+            ((TileEntityLiquidCooler) above).tank.drain(addLiquid(((TileEntityLiquidCooler) above).tank.getFluid(), true), true);
+        }
+    }
+
     // Busca el cooler más bajo de la columna
     @Nullable
     private TileEntityLiquidCooler getBottomCooler() {

@@ -33,6 +33,7 @@ import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraftforge.common.ForgeChunkManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.BlockEvent;
+import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -117,6 +118,22 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
         if (field_174879_c.equals(activeControllerPos)) {
             activeControllerPos = null;
         }
+    }
+
+    @Override
+    public void onChunkUnload() {
+        if (isListeningToBlocks) {
+            MinecraftForge.EVENT_BUS.unregister(this);
+            isListeningToBlocks = false;
+        }
+        if (field_174879_c.equals(activeControllerPos)) {
+            activeControllerPos = null;
+        }
+    }
+
+    @SubscribeEvent
+    public void onWorldUnload(WorldEvent.Unload event) {
+        if (event.getWorld() == field_145850_b) onChunkUnload();
     }
 
     @Override
@@ -276,7 +293,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
 
     @SubscribeEvent
     public void onBlockBreak(BlockEvent.BreakEvent event) {
-        if (field_145850_b.field_72995_K) return;
+        if (field_145850_b.field_72995_K || event.getWorld() != field_145850_b) return;
         
         if (structureBlocks.contains(event.getPos()) && isStructureValid) {
             isStructureValid = false;
@@ -313,7 +330,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
     
     @SubscribeEvent
     public void onExplosionDetonate(net.minecraftforge.event.world.ExplosionEvent.Detonate event) {
-        if (field_145850_b == null || field_145850_b.field_72995_K) return;
+        if (field_145850_b == null || field_145850_b.field_72995_K || event.getWorld() != field_145850_b) return;
         
         if (event.getAffectedBlocks() == null) return;
         
@@ -482,7 +499,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
         }
         
         // ✅ Синхронизируем TPS
-        if (immediate || tickCounter % 20 == 0) {
+        if ((immediate || tickCounter % 20 == 0) && !isBlockedByOther()) {
             TickRateSavedData data = TickRateSavedData.get(field_145850_b);
             if (data != null) {
                 if (data.tps != 20.0f) {

@@ -29,7 +29,7 @@ public class ChunkLoadingCallback implements ForgeChunkManager.LoadingCallback {
                 int z = data.func_74762_e("controllerZ");
                 BlockPos pos = new BlockPos(x, y, z);
 
-                if (world.func_175667_e(pos)) { // Check controller loaded
+                if (world.func_190526_b(x >> 4, z >> 4)) { // Check controller's chunk exists; getting the tile entity loads it
                     final TileEntity te = world.func_175625_s(pos);
                     if (te instanceof TileEntityTemporalAcceleratorController) {
                         final TileEntityTemporalAcceleratorController controller =

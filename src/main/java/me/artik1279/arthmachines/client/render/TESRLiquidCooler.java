@@ -81,7 +81,7 @@ public class TESRLiquidCooler extends TileEntitySpecialRenderer<TileEntityLiquid
         float depth = z2 - z1;
         
         float uRepeat = 1.0F; 
-        float vRepeat = height / width; 
+        float vRepeat = Math.min(1.0F, height / width); 
 
         buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(x1, y1, z1).func_187315_a(sprite.func_94214_a(0), sprite.func_94207_b(16 * vRepeat)).func_181675_d(); 

@@ -97,6 +97,9 @@ public class TESRTemporalAcceleratorController extends TileEntitySpecialRenderer
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            for (int v = 1; v <= buffer.func_178989_h(); v++) {
+                buffer.putColorRGBA(buffer.func_78909_a(v), (int) (red * 255), (int) (green * 255), (int) (blue * 255), (int) (alphaChannel * 255));
+            }
 
             buffer.func_178969_c(0, 0, 0);
             tessellator.func_78381_a();
