@@ -133,6 +133,10 @@ class ContentTest {
         EntityVillager onClient = new EntityVillager(game.clientWorld);
         for (int i = 0; i < 50; i++) game.clientWorld.func_72838_d(onClient);
         assertTrue(onClient.func_70934_b(game.player).isEmpty());
+
+        EntityVillager reloaded = new EntityVillager(game.world);
+        for (int i = 0; i < 100; i++) game.world.func_72838_d(reloaded);
+        assertEquals(1, reloaded.func_70934_b(game.player).size());
     }
 
     @Test

@@ -65,12 +65,15 @@ class GravityManipulatorTest {
     }
 
     @Test
-    void belowTheEnergyThresholdNothingMoves() {
+    void belowTheEnergyThresholdNothingMovesAndATickPaidForPushes() {
         TileEntityGravityManipulator te = manipulator(game.world, pos);
         EntityItem item = item(game.world, 3);
         Game.giveEnergy(te, null, 300);
         game.tick(1);
         assertEquals(0.0, item.field_70159_w);
+        Game.giveEnergy(te, null, 300);
+        game.tick(1);
+        assertTrue(item.field_70159_w > 0.0);
     }
 
     @Test

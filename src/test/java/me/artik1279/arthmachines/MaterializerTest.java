@@ -15,6 +15,7 @@ import me.artik1279.arthmachines.tileentity.TileEntityMaterializer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.Item;
@@ -107,6 +108,24 @@ class MaterializerTest {
         game.tick(3);
         assertEquals(0, te.getProgress());
         assertEquals(2000, te.getEnergy());
+    }
+
+    @Test
+    void aReadyItemWaitsWithoutTakingEnergyWhileTheOutputHoldsAnotherItem() {
+        TileEntityMaterializer te = withMass(placeMaterializer(), 20_000);
+        te.inventory.setStackInSlot(1, new ItemStack(Blocks.field_150357_h));
+        for (int i = 0; i < TileEntityMaterializer.CRAFT_TIME; i++) {
+            Game.giveEnergy(te, null, TileEntityMaterializer.ENERGY_PER_TICK);
+            game.tick(1);
+        }
+        Game.giveEnergy(te, null, 500);
+        game.tick(10);
+        assertEquals(500, te.getEnergy());
+
+        te.inventory.setStackInSlot(1, ItemStack.field_190927_a);
+        game.tick(1);
+        assertFalse(te.inventory.getStackInSlot(1).func_190926_b());
+        assertEquals(10_000, te.getMass());
     }
 
     @Test

@@ -8,6 +8,7 @@ import net.minecraft.world.storage.loot.LootEntryItem;
 import net.minecraft.world.storage.loot.LootPool;
 import net.minecraft.world.storage.loot.RandomValueRange;
 import net.minecraft.world.storage.loot.conditions.LootCondition;
+import net.minecraft.world.storage.loot.conditions.RandomChance;
 import net.minecraft.world.storage.loot.functions.LootFunction;
 import net.minecraft.world.storage.loot.functions.SetCount;
 import net.minecraftforge.event.LootTableLoadEvent;
@@ -36,8 +37,8 @@ public class DungeonLootHandler
             // Создаем пул (бочку), куда положим нашу запись
             LootPool newPool = new LootPool(
                 new LootEntry[] { chronoEntry },   // Записи в этом пуле
-                new LootCondition[0],   // Условия пула
-                new RandomValueRange(0.0f, 0.33f), // Количество бросков пула
+                new LootCondition[] { new RandomChance(0.33f) },   // Условия пула
+                new RandomValueRange(1.0f), // Количество бросков пула
                 new RandomValueRange(0.0f), // Бонусные броски
                 "arthmachines_pool"    // Имя пула
             );

@@ -67,7 +67,7 @@ public class VillagerTradeHandler
                 @SuppressWarnings("unchecked")
                 List<MerchantRecipe> recipeList = (List<MerchantRecipe>) buyingListField.get(villager);
                 
-                if (recipeList != null) 
+                if (recipeList != null && recipeList.stream().noneMatch(r -> r.func_77397_d().func_77973_b() == Item.func_150898_a(ModBlocks.CHRONO_CRYSTAL))) 
                 {
                     // Создаем рецепт "16-32 Изумруда = 1 Хронокристалл"
                     int emeralds = 16 + RANDOM.nextInt(17); 

@@ -193,7 +193,7 @@ public class TileEntityMaterializer extends TileEntity implements ITickable {
         }
 
         // Si hay ítem, verificar espacio
-        return output.func_190916_E() < output.func_77976_d();
+        return output.func_190916_E() < output.func_77976_d() && progress < CRAFT_TIME;
     }
 
     /**
