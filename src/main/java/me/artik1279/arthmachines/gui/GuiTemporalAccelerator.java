@@ -24,6 +24,7 @@ import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 
 public class GuiTemporalAccelerator extends GuiContainer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("arthmachines",
@@ -162,8 +163,7 @@ public class GuiTemporalAccelerator extends GuiContainer {
         GlStateManager.func_179147_l();
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder buffer = tessellator.func_178180_c();
-        // 7 = GL_QUADS
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         int xTileCount = width / 16;
         int xRemainder = width % 16;
         int yTileCount = height / 16;

@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fluids.FluidStack;
+import org.lwjgl.opengl.GL11;
 
 public class TESRLiquidCooler extends TileEntitySpecialRenderer<TileEntityLiquidCooler> {
     
@@ -83,35 +84,35 @@ public class TESRLiquidCooler extends TileEntitySpecialRenderer<TileEntityLiquid
         float uRepeat = 1.0F; 
         float vRepeat = Math.min(1.0F, height / width); 
 
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(x1, y1, z1).func_187315_a(sprite.func_94214_a(0), sprite.func_94207_b(16 * vRepeat)).func_181675_d(); 
         buffer.func_181662_b(x2, y1, z1).func_187315_a(sprite.func_94214_a(16 * uRepeat), sprite.func_94207_b(16 * vRepeat)).func_181675_d(); 
         buffer.func_181662_b(x2, y2, z1).func_187315_a(sprite.func_94214_a(16 * uRepeat), sprite.func_94207_b(0)).func_181675_d(); 
         buffer.func_181662_b(x1, y2, z1).func_187315_a(sprite.func_94214_a(0), sprite.func_94207_b(0)).func_181675_d();
         tessellator.func_78381_a();
 
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(x2, y1, z2).func_187315_a(sprite.func_94214_a(0), sprite.func_94207_b(16 * vRepeat)).func_181675_d(); 
         buffer.func_181662_b(x1, y1, z2).func_187315_a(sprite.func_94214_a(16 * uRepeat), sprite.func_94207_b(16 * vRepeat)).func_181675_d(); 
         buffer.func_181662_b(x1, y2, z2).func_187315_a(sprite.func_94214_a(16 * uRepeat), sprite.func_94207_b(0)).func_181675_d(); 
         buffer.func_181662_b(x2, y2, z2).func_187315_a(sprite.func_94214_a(0), sprite.func_94207_b(0)).func_181675_d(); 
         tessellator.func_78381_a();
 
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(x1, y1, z2).func_187315_a(sprite.func_94214_a(0), sprite.func_94207_b(16 * vRepeat)).func_181675_d(); 
         buffer.func_181662_b(x1, y1, z1).func_187315_a(sprite.func_94214_a(16 * uRepeat), sprite.func_94207_b(16 * vRepeat)).func_181675_d(); 
         buffer.func_181662_b(x1, y2, z1).func_187315_a(sprite.func_94214_a(16 * uRepeat), sprite.func_94207_b(0)).func_181675_d(); 
         buffer.func_181662_b(x1, y2, z2).func_187315_a(sprite.func_94214_a(0), sprite.func_94207_b(0)).func_181675_d(); 
         tessellator.func_78381_a();
 
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(x2, y1, z1).func_187315_a(sprite.func_94214_a(0), sprite.func_94207_b(16 * vRepeat)).func_181675_d(); 
         buffer.func_181662_b(x2, y1, z2).func_187315_a(sprite.func_94214_a(16 * uRepeat), sprite.func_94207_b(16 * vRepeat)).func_181675_d(); 
         buffer.func_181662_b(x2, y2, z2).func_187315_a(sprite.func_94214_a(16 * uRepeat), sprite.func_94207_b(0)).func_181675_d(); 
         buffer.func_181662_b(x2, y2, z1).func_187315_a(sprite.func_94214_a(0), sprite.func_94207_b(0)).func_181675_d(); 
         tessellator.func_78381_a();
 
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(x1, y2, z1).func_187315_a(sprite.func_94209_e(), sprite.func_94206_g()).func_181675_d();
         buffer.func_181662_b(x1, y2, z2).func_187315_a(sprite.func_94209_e(), sprite.func_94210_h()).func_181675_d();
         buffer.func_181662_b(x2, y2, z2).func_187315_a(sprite.func_94212_f(), sprite.func_94210_h()).func_181675_d();
@@ -119,7 +120,7 @@ public class TESRLiquidCooler extends TileEntitySpecialRenderer<TileEntityLiquid
         tessellator.func_78381_a();
 
 
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         buffer.func_181662_b(x1, y1, z1).func_187315_a(sprite.func_94209_e(), sprite.func_94210_h()).func_181675_d(); 
         buffer.func_181662_b(x2, y1, z1).func_187315_a(sprite.func_94212_f(), sprite.func_94210_h()).func_181675_d(); 
         buffer.func_181662_b(x2, y1, z2).func_187315_a(sprite.func_94212_f(), sprite.func_94206_g()).func_181675_d(); 

@@ -81,7 +81,7 @@ public class TESRTemporalAcceleratorController extends TileEntitySpecialRenderer
 
             IBlockState state = pattern.expectedBlock.func_176223_P();
 
-            buffer.func_181668_a(7, DefaultVertexFormats.field_176600_a);
+            buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_176600_a);
             buffer.func_178969_c(0, 0, 0);
 
             try {

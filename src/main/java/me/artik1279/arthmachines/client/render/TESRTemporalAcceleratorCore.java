@@ -7,6 +7,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+import org.lwjgl.opengl.GL11;
 
 public class TESRTemporalAcceleratorCore extends TileEntitySpecialRenderer<TileEntityTemporalAcceleratorCore> {
 
@@ -55,7 +56,7 @@ public class TESRTemporalAcceleratorCore extends TileEntitySpecialRenderer<TileE
 
         float baseAlpha = 0.3F + glowIntensity * 0.3F;
 
-        buffer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
 
         float[] color1 = getRainbowColor(timeOffset);
         addVertex(buffer, -halfSize, -halfSize, halfSize, color1, baseAlpha);
