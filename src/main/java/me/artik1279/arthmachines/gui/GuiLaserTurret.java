@@ -17,6 +17,8 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.TextComponentTranslation;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiLaserTurret extends GuiContainer {
     private static final ResourceLocation TEXTURE =
             new ResourceLocation("arthmachines", "textures/gui/laser_turret.png");
@@ -65,7 +67,7 @@ public class GuiLaserTurret extends GuiContainer {
             // 名单输入框：居中 x+44, y+75, 宽 88
             playerListField = new GuiTextField(2, this.field_146289_q, x + 44, y + 75, 88, 20);
             playerListField.func_146180_a(container.getPlayerListString());
-            playerListField.func_146203_f(500);
+            playerListField.func_146203_f(PacketLaserTurretPlayerList.MAX_LIST_LENGTH);
             playerListField.func_146195_b(false);
         } else {
             playerListField = null;
@@ -171,7 +173,7 @@ public class GuiLaserTurret extends GuiContainer {
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         if (playerListField != null && playerListField.func_146206_l()) {
             playerListField.func_146201_a(typedChar, keyCode);
-            if (keyCode == 28 || keyCode == 1) {
+            if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_ESCAPE) {
                 playerListField.func_146195_b(false);
             }
         } else {

@@ -1,6 +1,7 @@
 package me.artik1279.arthmachines.gui;
 
 import me.artik1279.arthmachines.container.ContainerMaterializer;
+import me.artik1279.arthmachines.tileentity.TileEntityMaterializer;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.renderer.GlStateManager;
@@ -40,12 +41,12 @@ public class GuiMaterializer extends GuiContainer {
 
         // 绘制进度箭头
         int progress = container.getProgress();
-        int progressPixels = progress * 30 / 800; // 进度上限 800，箭头长 30 像素
+        int progressPixels = progress * 30 / TileEntityMaterializer.CRAFT_TIME; // 箭头长 30 像素
         this.func_73729_b(x + 76, y + 35, 176, 0, progressPixels, 16);
 
         // 绘制能量条
         int energy = container.getEnergy();
-        int energyPixels = energy * 52 / 100000; // 能量上限 100000
+        int energyPixels = energy * 52 / TileEntityMaterializer.MAX_ENERGY;
         this.func_73729_b(x + 159, y + 13 + 52 - energyPixels, 176, 83 - energyPixels, 8, energyPixels);
 
         // 绘制质量条，最高 52 像素
@@ -65,7 +66,7 @@ public class GuiMaterializer extends GuiContainer {
         int x = (this.field_146294_l - this.field_146999_f) / 2;
         int y = (this.field_146295_m - this.field_147000_g) / 2;
         if (mouseX >= x + 159 && mouseX < x + 167 && mouseY >= y + 13 && mouseY < y + 69) {
-            this.func_146279_a(new TextComponentTranslation("gui.arthmachines.materializer.energy", container.getEnergy(), 100000).func_150254_d(), mouseX - x, mouseY - y);
+            this.func_146279_a(new TextComponentTranslation("gui.arthmachines.materializer.energy", container.getEnergy(), TileEntityMaterializer.MAX_ENERGY).func_150254_d(), mouseX - x, mouseY - y);
         }
         // 质量条 Tooltip
         if (mouseX >= x + 8 && mouseX < x + 16 && mouseY >= y + 13 && mouseY < y + 69) {

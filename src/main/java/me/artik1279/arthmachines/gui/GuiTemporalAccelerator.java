@@ -231,18 +231,18 @@ public class GuiTemporalAccelerator extends GuiContainer {
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         if (tpsInputField.func_146206_l()) {
-            if (keyCode == 1) {
+            if (keyCode == Keyboard.KEY_ESCAPE) {
                 sendUpdatePacket();
                 tpsInputField.func_146195_b(false);
                 return;
             }
-            if (keyCode == 18) {
+            if (keyCode == Keyboard.KEY_E) {
                 tpsInputField.func_146195_b(false);
                 super.func_73869_a(typedChar, keyCode);
                 return;
             }
             tpsInputField.func_146201_a(typedChar, keyCode);
-            if (keyCode == 28) {
+            if (keyCode == Keyboard.KEY_RETURN) {
                 sendUpdatePacket();
                 tpsInputField.func_146195_b(false);
             }
