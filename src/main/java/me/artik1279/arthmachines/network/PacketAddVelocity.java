@@ -4,7 +4,6 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
@@ -51,9 +50,9 @@ public class PacketAddVelocity implements IMessage
                 if (player != null) 
                 {
                     // Naive addition on the client
-                    ((EntityPlayer) player).field_70159_w += msg.dx;
-                    ((EntityPlayer) player).field_70181_x += msg.dy;
-                    ((EntityPlayer) player).field_70179_y += msg.dz;
+                    player.field_70159_w += msg.dx;
+                    player.field_70181_x += msg.dy;
+                    player.field_70179_y += msg.dz;
                 }
             });
 

@@ -49,7 +49,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
     private boolean isListeningToBlocks = false;
     private AxisAlignedBB renderBoundingBox = null;
 
-    private net.minecraft.util.EnumFacing cachedFacing = net.minecraft.util.EnumFacing.NORTH;
+    private EnumFacing cachedFacing = EnumFacing.NORTH;
     
     // ===== Tickrate Control Fields =====
     private float targetTickrate = 20.0f;
@@ -250,7 +250,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
     
     private void updateCachedFacing() {
         if (field_145850_b != null && field_145850_b.func_175667_e(field_174879_c)) {
-            net.minecraft.block.state.IBlockState state = field_145850_b.func_180495_p(field_174879_c);
+            IBlockState state = field_145850_b.func_180495_p(field_174879_c);
             if (state.func_177230_c() instanceof BlockTemporalAcceleratorController) {
                 cachedFacing = state.func_177229_b(BlockTemporalAcceleratorController.FACING);
             }
@@ -1038,7 +1038,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
     @Override
     public boolean func_70300_a(EntityPlayer player) {
         if (field_145850_b.func_175625_s(field_174879_c) != this) return false;
-        return player.func_70092_e((double)field_174879_c.func_177958_n() + 0.5D, (double)field_174879_c.func_177956_o() + 0.5D, (double)field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
+        return player.func_70092_e(field_174879_c.func_177958_n() + 0.5D, field_174879_c.func_177956_o() + 0.5D, field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
     }
 
     @Override

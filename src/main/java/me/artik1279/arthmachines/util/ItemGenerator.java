@@ -150,7 +150,7 @@ public class ItemGenerator {
         initializeValidItems();
 
         if (validItems == null || validItems.isEmpty()) {
-            return new ItemStack(net.minecraft.init.Blocks.field_150348_b);
+            return new ItemStack(Blocks.field_150348_b);
         }
 
         // Get a random item
@@ -184,7 +184,7 @@ public class ItemGenerator {
         result.func_190920_e(count);
 
         // Sometimes add enchantments (if the item can be enchanted)
-        if (!result.func_77948_v() && result.func_77973_b() != net.minecraft.init.Items.field_151134_bR) {
+        if (!result.func_77948_v() && result.func_77973_b() != Items.field_151134_bR) {
             if (result.func_77956_u() && rand.nextDouble() < 0.3) {
                 // 30% chance for enchanted items
                 addRandomEnchantment(result, rand);
