@@ -157,8 +157,7 @@ public class ContainerLaserTurret extends Container {
     }
 
     public void cycleTargetMode() {
-        int nextModeId = (currentTargetMode + 1) % 5;
-        this.currentTargetMode = nextModeId;
+        this.currentTargetMode = (currentTargetMode + 1) % 5;
     }
 
     public ItemStackHandler getUpgradeInventory() { return upgradeInventory; }

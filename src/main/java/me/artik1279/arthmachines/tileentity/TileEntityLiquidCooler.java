@@ -213,7 +213,6 @@ public class TileEntityLiquidCooler extends TileEntity implements ITickable, IFl
         }
 
         int positionInColumn = getPositionInColumn();
-        int columnHeight = getColumnHeight();
 
         // Calcular amount antes de esta posición
         int amountBelowThisBlock = positionInColumn * MAX_CAPACITY;
@@ -226,9 +225,7 @@ public class TileEntityLiquidCooler extends TileEntity implements ITickable, IFl
         int amountInThisBlock = Math.min(totalAmount - amountBelowThisBlock, MAX_CAPACITY);
 
         // Fraction of liquid in this block
-        float fillPercentage = (float) amountInThisBlock / MAX_CAPACITY;
-
-        return fillPercentage;
+        return (float) amountInThisBlock / MAX_CAPACITY;
     }
 
     // Liquid handling, redirected to the bottom cooler
