@@ -110,8 +110,8 @@ public abstract class TileEntity {
     public void onChunkUnload() {
     }
 
-    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newSate) {
-        return oldState != newSate;
+    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState) {
+        return oldState != newState;
     }
 
     public boolean hasCapability(Capability<?> capability, @Nullable EnumFacing facing) {

@@ -114,7 +114,7 @@ public class GuiLaserTurret extends GuiContainer {
 
         if (showPlayerList) {
             // 名单说明
-            String infoText = new TextComponentTranslation("gui.arthmachines.lazer_turret.players_list_tip").func_150254_d();
+            String infoText = new TextComponentTranslation("gui.arthmachines.laser_turret.players_list_tip").func_150254_d();
             GlStateManager.func_179094_E();
             float scale = 0.6F;
             GlStateManager.func_179152_a(scale, scale, 1.0F);
