@@ -155,7 +155,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
         processTimeCrystal();
         
         if (!isStructureValid) {
-            // ✅ Если структура невалидна - деактивируемся
+            // Если структура невалидна - деактивируемся
             if (wasActive) {
                 deactivateAccelerator(true);
                 wasActive = false;
@@ -498,7 +498,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
             }
         }
         
-        // ✅ Синхронизируем TPS
+        // Синхронизируем TPS
         if ((immediate || tickCounter % 20 == 0) && !isBlockedByOther()) {
             TickRateSavedData data = TickRateSavedData.get(field_145850_b);
             if (data != null) {
@@ -515,7 +515,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
             }
         }
         
-        // ✅ Очищаем active controller ID
+        // Очищаем active controller ID
         if (field_174879_c.equals(activeControllerPos)) {
             activeControllerPos = null;
         }
@@ -1088,7 +1088,7 @@ public class TileEntityTemporalAcceleratorController extends TileEntity implemen
     private static BlockPos activeControllerPos = null;
     
     /**
-     * ✅ PUBLIC геттер для проверки - заблокирован ли этот контроллер другим?
+     * Геттер для проверки - заблокирован ли этот контроллер другим?
      */
     public boolean isBlockedByOther() {
         return activeControllerPos != null && !activeControllerPos.equals(this.field_174879_c);
