@@ -45,7 +45,6 @@ public class ClientProxy extends CommonProxy {
         registerItemModel(Item.func_150898_a(ModBlocks.ACCELERATOR_CONTROLLER));
         registerItemModel(Item.func_150898_a(ModBlocks.ACCELERATOR_GLASS));
         registerItemModel(Item.func_150898_a(ModBlocks.ACCELERATOR_CORE));
-        registerItemModel(Item.func_150898_a(ModBlocks.RHENIUM_ORE));
         registerItemModel(Item.func_150898_a(ModBlocks.LASER_TURRET));
         registerItemModel(Item.func_150898_a(ModBlocks.GRAVITY_MANIPULATOR));
 
@@ -76,7 +75,7 @@ public class ClientProxy extends CommonProxy {
         ItemModelRegistry.registerItemModel(item);
     }
 
-    private static void registerItemModel(Item item, int metadata, String model_name) {
-        ItemModelRegistry.registerItemModel(item, metadata, model_name);
+    private static void registerItemModel(Item item, int metadata, String modelName) {
+        ItemModelRegistry.registerItemModel(item, metadata, modelName);
     }
 }
